@@ -1,0 +1,5 @@
+// Stand-in for Paper's FileConfiguration.
+package org.bukkit.configuration.file;
+
+public class FileConfiguration {
+}
