@@ -2,12 +2,7 @@
 package org.bukkit;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Scanner;
+import java.util.*;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -74,7 +69,7 @@ public class Server {
     }
 
     public double[] getTPS() {
-        return new double[] {Math.min(20, ticks / ((System.nanoTime() - start) / 1e9))};
+        return new double[] {ticks / ((System.nanoTime() - start) / 1e9)};
     }
 
     public JavaPlugin enablePlugin() throws Exception {

@@ -5,7 +5,7 @@ import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Player;
+import org.bukkit.entity.Item;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public final class Serveroptimizer extends JavaPlugin {
@@ -135,10 +135,10 @@ public final class Serveroptimizer extends JavaPlugin {
         // Очистка неиспользуемых ресурсов
         System.gc(); // Принудительный сбор мусора
         
-        // Удаляем старые сущности (кроме игроков) во всех мирах
+        // Удаляем старые выброшенные предметы во всех мирах
         for (World world : getServer().getWorlds()) {
             world.getEntities().stream()
-                .filter(entity -> !(entity instanceof Player))
+                .filter(entity -> entity instanceof Item)
                 .filter(entity -> entity.getTicksLived() > 6000)
                 .forEach(entity -> entity.remove());
         }

@@ -51,19 +51,19 @@ public class ServeroptimizerTest {
     }
 
     @Test
-    public void cleanupAndTimerRemoveNonPlayersOlderThan6000Ticks() {
-        Entity exact = new Entity(chunk, 6000);
-        new Entity(chunk, 6001);
+    public void cleanupAndTimerRemoveItemsOlderThan6000Ticks() {
+        Entity exact = new Item(chunk, 6000), frame = new Entity(chunk, 6001);
+        new Item(chunk, 6001);
         server.tick(5999);
-        assertEquals(3, chunk.entities.size());
+        assertEquals(4, chunk.entities.size());
         server.tick(1);
-        assertEquals(List.of(admin, exact), chunk.entities);
-        new Entity(chunk, 6001);
+        assertEquals(List.of(admin, exact, frame), chunk.entities);
+        new Item(chunk, 6001);
         say("sopt toggle");
         server.tick(6000);
-        assertEquals(3, chunk.entities.size());
+        assertEquals(4, chunk.entities.size());
         assertTrue(say("serveroptimizer cleanup").endsWith("performed!"));
-        assertEquals(2, chunk.entities.size());
+        assertEquals(3, chunk.entities.size());
     }
 
     @Test
