@@ -1,6 +1,5 @@
 package org.example.battleroyale.serveroptimizer;
 
-import org.bukkit.Chunk;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.CreatureSpawnEvent;
@@ -17,8 +16,7 @@ public class OptimizationListener implements Listener {
     @EventHandler
     public void onChunkLoad(ChunkLoadEvent event) {
         // Оптимизация загрузки чанков
-        Chunk chunk = event.getChunk();
-        chunk.setForceLoaded(false);
+        event.getChunk().setForceLoaded(false);
     }
 
     @EventHandler
